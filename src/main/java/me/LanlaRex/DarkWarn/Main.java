@@ -1,5 +1,8 @@
 package me.LanlaRex.DarkWarn;
 
+import java.util.Date;
+
+import org.bukkit.BanList;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -121,8 +124,8 @@ public class Main extends JavaPlugin {
             if (l == 9) {
             	getServer().broadcastMessage("§c" + target.getName() + " §7has been warned by §c" + sender.getName() + " §7for: §b" + msg);
             	getConfig().set(target.getName(), 10);
-            	// temporary ban, lifted by the task below after 3 hours
-            	target.setBanned(true);
+            	// 3-hour temporary ban, also lifted by the task below
+            	Bukkit.getBanList(BanList.Type.NAME).addBan(target.getName(), null, new Date(System.currentTimeMillis() + 10800000L), null);
             	target.kickPlayer("§cYou were tempbanned for maximum amount of warnings for 3 hours");
             	saveConfig();
             	Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {

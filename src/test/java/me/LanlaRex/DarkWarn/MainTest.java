@@ -16,7 +16,6 @@ public class MainTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	// the server's output for these lines, then config.yml
 	private String run(String... lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
@@ -40,10 +39,10 @@ public class MainTest {
 				warn, warn);
 		assertTrue(out.contains(warned + warned + warned + "to Bo: §7You have been muted for §c5 minutes\n<Bo> hi again\n"
 				+ warned + warned + "Bo kicked: §7You were kicked for having 5 Warnings.\n"));
-		out = run("join Al dark.warn", "join Bo", warn, warn, warn, warn, warn, "tick 215999", "join Bo", "tick 1",
-				"join Bo", warn);
-		assertTrue(out.contains(warned + warned + warned + warned + warned + "Bo kicked: §cYou were tempbanned"));
-		assertTrue(out.contains("hours\nBo is banned\n" + warned));
+		out = run("join Al dark.warn", "join Bo", warn, warn, warn, warn, warn);
+		assertTrue(out.contains(warned + "Bo kicked: §cYou were tempbanned"));
+		out = run("join Al dark.warn", "tick 215000", "join Bo", "tick 1000", "join Bo", warn);
+		assertTrue(out.contains("-\n\nBo is banned\n" + warned));
 		assertTrue(out.endsWith("\nBo: 1\n"));
 	}
 

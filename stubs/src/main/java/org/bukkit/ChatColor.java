@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's ChatColor: turns '&' colour codes into '§' ones.
+// Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
 public class ChatColor {
 	public static String translateAlternateColorCodes(char code, String text) {
-		return text.replaceAll(code + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+		return text.replace(code, '\u00a7');
 	}
 }

@@ -38,9 +38,7 @@ public class Player implements CommandSender {
 	}
 
 	public void setBanned(boolean banned) {
-		getServer().banned.remove(getName());
-		if (banned) {
-			getServer().banned.add(getName());
-		}
+		getServer().bans.set(getName(), banned ? Long.MAX_VALUE : null);
+		getServer().bans.save();
 	}
 }

@@ -1,8 +1,7 @@
-// Stand-in for Bukkit's PluginDescriptionFile: plugin.yml.
+// Stand-in for Bukkit's PluginDescriptionFile.
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -22,8 +21,8 @@ public class PluginDescriptionFile {
 		return (String) yml.get("version");
 	}
 
-	public List<?> getAuthors() {
-		return (List<?>) yml.get("authors");
+	public Object getAuthors() {
+		return yml.get("authors");
 	}
 
 	public String getWebsite() {

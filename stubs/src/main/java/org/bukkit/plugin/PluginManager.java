@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: hands events to listeners.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -19,7 +19,7 @@ public class PluginManager {
 	public void callEvent(Object event) throws Exception {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+				if (method.isAnnotationPresent(EventHandler.class)) {
 					method.invoke(listener, event);
 				}
 			}

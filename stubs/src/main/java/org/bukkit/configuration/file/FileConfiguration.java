@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: a YAML file and its defaults.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -13,12 +13,12 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	private final File file;
-	private final Map<String, Object> defaults;
+	private final InputStream defaults;
 	private final Map<String, Object> values = new LinkedHashMap<>();
 
 	public FileConfiguration(File file, InputStream defaults) {
 		this.file = file;
-		this.defaults = new Yaml().load(defaults);
+		this.defaults = defaults;
 		try {
 			if (file.exists()) {
 				values.putAll(new Yaml().load(new String(Files.readAllBytes(file.toPath()))));
@@ -34,7 +34,7 @@ public class FileConfiguration {
 
 	public void copyDefaults(boolean copyDefaults) {
 		if (copyDefaults) {
-			defaults.forEach(values::putIfAbsent);
+			new Yaml().<Map<String, Object>>load(defaults).forEach(values::putIfAbsent);
 		}
 	}
 
